@@ -43,10 +43,11 @@ public class FrmTcpClient {
 	JTextArea txtArea;
 
 	public static void main(String[] args) {
-		new FrmTcpClient();
+		new FrmTcpClient(args.length > 0 && args[0].equals("server"));
 	}
 
-	FrmTcpClient() {
+	FrmTcpClient(boolean isServer) {
+		this.isServer = isServer;
 		// Both branches set the same ports, so isServer only changes the window title and whether
 		// Runner is started.
 		if (isServer) {

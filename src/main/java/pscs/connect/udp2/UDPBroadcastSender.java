@@ -18,7 +18,7 @@ public class UDPBroadcastSender {
 			// Sending to the .255 broadcast address needs broadcast enabled on the socket.
 			socket.setBroadcast(true);
 			
-			InetAddress broadcastAddr = InetAddress.getByName(BROADCAST_ADDRESS);
+			InetAddress broadcastAddr = InetAddress.getByName(args.length > 0 ? args[0] : BROADCAST_ADDRESS);
 			byte[] sendBuffer = MESSAGE.getBytes();
 			
 			// The same payload goes once to each port. 7001 matches UDPBroadcastReceiver.PORT.
