@@ -122,10 +122,12 @@ public class FrmCommandTest extends JFrame {
 
     /**
      * Opens the port, waits 50 ms, writes the command, reads for 500 ms and then closes the port,
-     * so the port stays closed between sends.
+     * so the port stays closed between sends. With no port chosen, or one that cannot be opened,
+     * it returns a message saying so.
      */
     public String sendCOM(String cmd) {
-        openPort();
+        if (serialPort == null || !openPort())
+            return "Cannot open the serial port";
         String readStr = "";
         
         try {

@@ -3,6 +3,7 @@ package demo;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -30,6 +31,22 @@ public class FrmCommandTestTest {
 				form.dispose();
 			}
 			device.destroy();
+		}
+	}
+
+	@Test
+	public void sendWithoutPortSaysSo() throws Exception {
+		FrmCommandTest form = new FrmCommandTest();
+		try {
+			// As when no serial port was found, so none was ever chosen.
+			Field port = FrmCommandTest.class.getDeclaredField("serialPort");
+			port.setAccessible(true);
+			port.set(null, null);
+			form.butSend.doClick();
+			assertEquals("Send: *IDN?\r\nRead: Cannot open the serial port\n", form.txtRece.getText());
+		}
+		finally {
+			form.dispose();
 		}
 	}
 }

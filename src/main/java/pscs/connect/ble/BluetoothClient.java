@@ -28,9 +28,10 @@ public class BluetoothClient {
 	}
 	
 	public static OutputStream getOutputstream(String serverURL) throws Exception {
-		// The StreamConnection is not kept, so the caller holds only the returned stream.
+		// The connection is closed here and released once the caller closes the returned stream.
 		StreamConnection stream = (StreamConnection) Connector.open(serverURL);
 		OutputStream outputStream = stream.openOutputStream();
+		stream.close();
 		return outputStream;
 	}
 }

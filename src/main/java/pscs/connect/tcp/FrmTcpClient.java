@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -143,7 +144,8 @@ public class FrmTcpClient {
 
 	/**
 	 * Each send opens a new connection, writes one line and waits up to 2000 ms for one reply
-	 * line. A timeout or other IOException is dropped, so the log shows only the [send:] entry.
+	 * line. A timeout or other IOException is shown as an [error:] entry; the socket is closed
+	 * either way.
 	 */
 	private void sendImpl() {
 		Socket socket = null;
@@ -175,10 +177,19 @@ public class FrmTcpClient {
 			if (strRead != null) 
 				txtArea.setText(txtArea.getText() + "[read:] " + strRead + "\r\n");
 
-			socket.close();
 			txtSend.requestFocus();
 		}
 		catch (IOException e) {
+			txtArea.setText(txtArea.getText() + "[error:] " + e.getMessage() + "\r\n");
+		}
+		finally {
+			try {
+				if (socket != null) {
+					socket.close();
+				}
+			}
+			catch (IOException e) {
+			}
 		}
 	}
 	
@@ -215,6 +226,11 @@ public class FrmTcpClient {
 
 						txtArea.setText(txtArea.getText() + "[send:] " + str + "\r\n");
 					}
+				}
+				catch (BindException e) {
+					// The port is in use elsewhere: say so and stop rather than retry without pause.
+					txtArea.setText(txtArea.getText() + "[error:] " + e.getMessage() + "\r\n");
+					return;
 				}
 				catch (IOException e) {
 				}

@@ -32,16 +32,20 @@ public class FrmTcpClientTest {
 		Thread.sleep(300);
 		assertEquals("[send:] *IDN?\r\n[read:] *IDN?\r\n[send:] VOLT 5\r\n[read:] VOLT 5\r\n", client.txtArea.getText());
 		assertEquals("[read:] *IDN?\r\n[send:] *IDN?\r\n[read:] VOLT 5\r\n[send:] VOLT 5\r\n", server.txtArea.getText());
+		// A second server finds the port taken.
+		FrmTcpClient second = new FrmTcpClient(true);
+		Thread.sleep(300);
+		assertEquals("[error:] Address already in use\r\n", second.txtArea.getText());
 	}
 
 	@Test
-	public void failedConnectionShowsOnlySend() {
+	public void failedConnectionShowsError() {
 		FrmTcpClient client = new FrmTcpClient(false);
 		client.txtRemoteIP.setText("127.0.0.1");
 		client.txtRemotePort.setText("no port");
 		send(client, "A");
 		client.txtRemotePort.setText("1");
 		send(client, "B");
-		assertEquals("[send:] A\r\n[send:] B\r\n", client.txtArea.getText());
+		assertEquals("[send:] A\r\n[error:] Connection refused\r\n[send:] B\r\n[error:] Connection refused\r\n", client.txtArea.getText());
 	}
 }
