@@ -32,9 +32,9 @@ public class FrmTcpClient {
 	boolean isServer = false;
 
 	// 本地主机端口  
-	int localhostPost;
+	int localhostPort;
 	// 远程主机端口  
-	int remotePost;
+	int remotePort;
 	
 	String remoteIP = "192.168.1.236";
 	
@@ -52,12 +52,12 @@ public class FrmTcpClient {
 		// Both branches set the same ports, so isServer only changes the window title and whether
 		// Runner is started.
 		if (isServer) {
-			localhostPost = 5000;
-			remotePost = 4001;
+			localhostPort = 5000;
+			remotePort = 4001;
 		}
 		else {
-			localhostPost = 5000;
-			remotePost = 4001;
+			localhostPort = 5000;
+			remotePort = 4001;
 		}
 			
 		
@@ -78,7 +78,7 @@ public class FrmTcpClient {
 		JPanel panRemote = new JPanel();
 		JPanel panSend = new JPanel();
 		txtRemoteIP = new JTextField(remoteIP);
-		txtRemotePort = new JTextField(remotePost + "");
+		txtRemotePort = new JTextField(remotePort + "");
 		txtArea = new JTextArea();
 		
 		frm.setSize(600, 400);
@@ -116,26 +116,26 @@ public class FrmTcpClient {
 		txtSend.addKeyListener(new KeyListener() {
 			
 			@Override
-			public void keyTyped(KeyEvent arg0) {
+			public void keyTyped(KeyEvent e) {
 			}
 			
 			@Override
-			public void keyReleased(KeyEvent arg0) {
+			public void keyReleased(KeyEvent e) {
 				// Enter in the send field takes the same path as the Send button.
-				if (arg0.getKeyCode() == KeyEvent.VK_ENTER) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					sendImpl();
 				}
 			}
 			
 			@Override
-			public void keyPressed(KeyEvent arg0) {
+			public void keyPressed(KeyEvent e) {
 			}
 		});
 		
 		butSend.addActionListener(new ActionListener() {
 			
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				sendImpl();
 			}
 		});
@@ -204,7 +204,7 @@ public class FrmTcpClient {
 			while (true) {
 				try {
 					// 建立服务器套接字：服务器端
-					ss = new ServerSocket(localhostPost);
+					ss = new ServerSocket(localhostPort);
 					
 					// 等待服务器端套接字的连接
 					socket = ss.accept();
