@@ -29,8 +29,7 @@ public class FrmCommandTest extends JFrame {
     JButton butSend = new JButton("Send");
 
     public static void main(String[] args) {
-        @SuppressWarnings("unused")
-        FrmCommandTest form = new FrmCommandTest();
+        new FrmCommandTest();
     }
 
     public FrmCommandTest() {

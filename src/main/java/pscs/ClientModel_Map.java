@@ -150,7 +150,7 @@ public class ClientModel_Map extends LinkedHashMap<String, String> {
 		if (value == null)
 			return null;
 		for (Iterator<String> i = keySet().iterator(); i.hasNext();) {
-			String key = (String) i.next();
+			String key = i.next();
 			if (value.equals(get(key)))
 				return key;
 		}

@@ -13,10 +13,10 @@ public class BluetoothClient {
 
 	public static void main(String[] args) throws Exception {
 		System.out.println(1111);
-		java.awt.SystemTray s = SystemTray.getSystemTray();
+		SystemTray tray = SystemTray.getSystemTray();
 		ImageIcon icon = new ImageIcon(BluetoothClient.class.getResource("1.png"));
 		TrayIcon trayIcon = new TrayIcon(icon.getImage(), "");
-		s.add(trayIcon);
+		tray.add(trayIcon);
 	}
 
 	public static Vector<String> getServerURL(String serverUUID) throws Exception {

@@ -66,8 +66,7 @@ public class FrmTcpClient {
 		// accept() blocks, so the listener runs on its own thread to keep the constructor and UI
 		// free.
 		if (isServer) {
-			Thread th = new Thread(new Runner());
-			th.start();
+			new Thread(new Runner()).start();
 		}
 	}
 
