@@ -72,7 +72,7 @@ public class FrmCommandTest extends JFrame {
                 try {
                     serialPort.openPort();
                     // 9600 baud, 8 data bits, one stop bit, no parity.
-                    serialPort.setComPortParameters(9600, 8, 1, 0);
+                    serialPort.setComPortParameters(9600, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
                 } catch (SerialPortInvalidPortException ex) {
                     System.err.println(ex);
                 }
@@ -188,7 +188,7 @@ public class FrmCommandTest extends JFrame {
 
     private static boolean openPort() {
         // Parameters are applied before opening, on every send.
-        serialPort.setComPortParameters(9600, 8, 1, 0);
+        serialPort.setComPortParameters(9600, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
         System.out.println("3, 0");
         if (serialPort.openPort()) {
             System.out.println("成功连接到串口: " + serialPort.getSystemPortName());
